@@ -1,0 +1,4 @@
+// Stand-in for the game/loader API.
+package net.neoforged.bus.api;
+
+public abstract class Event {}

@@ -1,0 +1,20 @@
+// Stand-in for the game/loader API.
+package net.neoforged.neoforge.data.event;
+
+import java.util.concurrent.CompletableFuture;
+import net.minecraft.core.HolderLookup;
+import net.minecraft.data.DataGenerator;
+import net.neoforged.bus.api.Event;
+
+/** A data run of the stand-in makes both server data and client assets. */
+public class GatherDataEvent extends Event {
+    private final DataGenerator generator;
+    private final CompletableFuture<HolderLookup.Provider> lookupProvider;
+
+    public GatherDataEvent(DataGenerator generator, CompletableFuture<HolderLookup.Provider> lookupProvider) { this.generator = generator; this.lookupProvider = lookupProvider; }
+
+    public DataGenerator getGenerator() { return generator; }
+    public CompletableFuture<HolderLookup.Provider> getLookupProvider() { return lookupProvider; }
+    public boolean includeServer() { return true; }
+    public boolean includeClient() { return true; }
+}
