@@ -9,6 +9,7 @@ import java.net.URISyntaxException;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.IntSummaryStatistics;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -22,10 +23,14 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.packs.resources.PreparableReloadListener;
 import net.minecraft.server.packs.resources.ResourceManager;
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.npc.VillagerTrades;
+import net.minecraft.world.entity.npc.WanderingTrader;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.enchantment.Enchantment;
+import net.minecraft.world.item.trading.MerchantOffer;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
@@ -34,6 +39,7 @@ import net.neoforged.fml.ModContainer;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.AddReloadListenerEvent;
 import net.neoforged.neoforge.event.level.BlockEvent;
+import net.neoforged.neoforge.event.village.WandererTradesEvent;
 
 /**
  * Does the game's part for Vein Miner on the stand-in in stubs/: starts the mod once, loads the
@@ -74,6 +80,17 @@ public final class VeinMinerExample {
         System.out.println("Experience: " + level.experience);
         System.out.println("Pickaxe damage: " + player.getMainHandItem().getDamageValue() + "/"
                 + Items.IRON_PICKAXE.getMaxDamage());
+
+        List<MerchantOffer> offers = traderOffers(level, 100, 1);
+        System.out.println("Wandering Trader spawns offering the book: " + offers.size() + " of 100");
+        if (!offers.isEmpty()) {
+            IntSummaryStatistics prices = offers.stream().mapToInt(o -> o.costA().count()).summaryStatistics();
+            MerchantOffer offer = offers.get(0);
+            System.out.println("  emeralds " + prices.getMin() + " to " + prices.getMax() + "; e.g. " + offer.costA().count() + " "
+                    + offer.costA().item() + " for " + offer.result() + " storing "
+                    + offer.result().getStoredEnchantments().entrySet().stream().map(e -> e.getKey().key().location() + " level " + e.getValue()).toList()
+                    + ", max uses " + offer.maxUses());
+        }
     }
 
     /** The mod's own resources, then each datapack: enchantments into a registry, then the mod's reload listeners. */
@@ -124,6 +141,23 @@ public final class VeinMinerExample {
         ServerPlayer player = new ServerPlayer(level, pickaxe);
         player.setShiftKeyDown(true);
         return player;
+    }
+
+    /** Posts WandererTradesEvent once, then asks each rare listing for an offer at each trader spawn. */
+    public static List<MerchantOffer> traderOffers(ServerLevel level, int spawns, long seed) {
+        List<VillagerTrades.ItemListing> listings = NeoForge.EVENT_BUS.post(new WandererTradesEvent()).getRareTrades();
+        RandomSource random = RandomSource.create(seed);
+        List<MerchantOffer> offers = new ArrayList<>();
+        for (int spawn = 0; spawn < spawns; spawn++) {
+            WanderingTrader trader = new WanderingTrader(level);
+            for (VillagerTrades.ItemListing listing : listings) {
+                MerchantOffer offer = listing.getOffer(trader, random);
+                if (offer != null) {
+                    offers.add(offer);
+                }
+            }
+        }
+        return offers;
     }
 
     /** Posts the break event, then breaks the block itself as the game does. */
