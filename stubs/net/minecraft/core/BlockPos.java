@@ -10,7 +10,6 @@ public class BlockPos {
     public int getY() { return y; }
     public int getZ() { return z; }
 
-    /** Packs x and z in 26 bits each and y in 12. */
     public long asLong() { return ((long) x & 0x3FFFFFF) << 38 | ((long) z & 0x3FFFFFF) << 12 | (y & 0xFFF); }
     public static BlockPos of(long packed) { return new BlockPos((int) (packed >> 38), (int) (packed << 52 >> 52), (int) (packed << 26 >> 38)); }
     public BlockPos immutable() { return new BlockPos(x, y, z); }

@@ -16,7 +16,6 @@ public class ModContainer {
 
     public ModContainer(String modId) { this.modId = modId; }
 
-    /** Loads config/&lt;modid&gt;-&lt;type&gt;.toml from the working directory when it exists. */
     public void registerConfig(ModConfig.Type type, ModConfigSpec spec) {
         Path file = Path.of("config", modId + "-" + type.name().toLowerCase(Locale.ROOT) + ".toml");
         if (!Files.exists(file)) { spec.acceptConfig(Config.inMemory()); return; }

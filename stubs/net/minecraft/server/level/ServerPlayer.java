@@ -1,8 +1,6 @@
 // Stand-in for the game/loader API.
 package net.minecraft.server.level;
 
-import java.util.HashMap;
-import java.util.Map;
 import net.minecraft.stats.Stat;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.player.Abilities;
@@ -13,15 +11,12 @@ import net.minecraft.world.item.ItemStack;
 public class ServerPlayer extends Player {
     private final ItemStack mainHand;
     private final Abilities abilities = new Abilities();
-    public final Map<Stat<?>, Integer> stats = new HashMap<>();
-    public float exhaustion;
 
     public ServerPlayer(ServerLevel level, ItemStack mainHand) { super(level); this.mainHand = mainHand; }
 
     public ItemStack getMainHandItem() { return mainHand; }
     public Abilities getAbilities() { return abilities; }
-    public void awardStat(Stat<?> stat) { stats.merge(stat, 1, Integer::sum); }
-    public void causeFoodExhaustion(float amount) { exhaustion += amount; }
-    /** The game plays the break sound and shows particles here. */
+    public void awardStat(Stat<?> stat) {}
+    public void causeFoodExhaustion(float amount) {}
     public void onEquippedItemBroken(Item item, EquipmentSlot slot) {}
 }

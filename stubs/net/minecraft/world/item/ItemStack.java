@@ -24,7 +24,6 @@ public class ItemStack {
     public Map<Holder<Enchantment>, Integer> getEnchantments() { return enchantments; }
     public Map<Holder<Enchantment>, Integer> getStoredEnchantments() { return storedEnchantments; }
 
-    /** An enchanted book stores the enchantment; any other item carries it. */
     public void enchant(Holder<Enchantment> enchantment, int level) {
         (item == Items.ENCHANTED_BOOK ? storedEnchantments : enchantments).put(enchantment, level);
     }

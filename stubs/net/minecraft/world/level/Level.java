@@ -12,7 +12,6 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 
-/** Block states by position between y -64 and 319 (air elsewhere), and the drops and experience that fell. */
 public class Level {
     private final RegistryAccess registryAccess;
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();

@@ -13,7 +13,6 @@ public class ModConfigSpec {
 
     private ModConfigSpec(List<ConfigValue<?>> values) { this.values = values; }
 
-    /** Takes each value from the config; one that is missing, out of range or invalid keeps its default. */
     public void acceptConfig(UnmodifiableConfig config) { values.forEach(v -> v.load(config)); }
 
     public static class Builder {

@@ -19,7 +19,6 @@ public class DeferredRegister<T> {
 
     public static <T> DeferredRegister<T> create(ResourceKey<? extends Registry<T>> registryKey, String namespace) { return new DeferredRegister<>(registryKey, namespace); }
 
-    /** @return the registered value, which can be had once the registry's RegisterEvent has been posted. */
     @SuppressWarnings("unchecked")
     public <I extends T> Supplier<I> register(String name, Supplier<? extends I> value) {
         ResourceLocation id = ResourceLocation.fromNamespaceAndPath(namespace, name);

@@ -3,14 +3,15 @@ package com.example.veinminer;
 import static example.VeinMinerExample.ORIGIN;
 import static example.VeinMinerExample.VEIN;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.electronwill.nightconfig.core.Config;
 import com.example.veinminer.config.ModConfig;
 
 import example.VeinMinerExample;
 
+import java.util.Collections;
 import java.util.List;
-import java.util.function.Consumer;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
@@ -35,29 +36,28 @@ class VeinMinerModTest {
         player = VeinMinerExample.miner(level);
     }
 
+    /** @return the ores that the break took. */
     private List<BlockPos> breakOrigin(ServerPlayer by) {
         VeinMinerExample.breakBlock(level, by, ORIGIN);
-        return VeinMinerExample.ores().stream().filter(pos -> level.getBlockState(pos).is(Blocks.AIR)).toList();
+        return VeinMinerExample.ORES.stream().filter(pos -> level.getBlockState(pos).is(Blocks.AIR)).toList();
     }
 
     @Test
     void sneakBreakingAnOreMinesItsWholeVein() {
         assertEquals(VEIN, breakOrigin(player));
-        assertEquals(List.of("1 minecraft:raw_iron"), level.drops.stream().map(String::valueOf).distinct().toList());
-        assertEquals(VEIN.size(), level.drops.size());
+        assertEquals(Collections.nCopies(VEIN.size(), "1 minecraft:raw_iron").toString(), level.drops.toString());
         assertEquals(VEIN.size(), player.getMainHandItem().getDamageValue());
     }
 
     @Test
     void eachGateLeavesTheVeinAlone() throws Exception {
-        List<Consumer<ServerPlayer>> gates = List.of(
-                p -> ModConfig.ENABLE_VEIN_MINER.set(false),
-                p -> p.setShiftKeyDown(false));
-        for (Consumer<ServerPlayer> gate : gates) {
-            start();
-            gate.accept(player);
-            assertEquals(List.of(ORIGIN), breakOrigin(player));
-        }
+        ModConfig.ENABLE_VEIN_MINER.set(false);
+        assertEquals(List.of(ORIGIN), breakOrigin(player));
+
+        start();
+        player.setShiftKeyDown(false);
+        assertEquals(List.of(ORIGIN), breakOrigin(player));
+
         start();
         ServerPlayer plainPickaxe = new ServerPlayer(level, new ItemStack(Items.IRON_PICKAXE));
         plainPickaxe.setShiftKeyDown(true);
@@ -73,18 +73,16 @@ class VeinMinerModTest {
     }
 
     @Test
-    void durabilityMultiplierSpendsFractionalDamage() {
+    void durabilityCostAndABreakingToolLimitTheVein() throws Exception {
         ModConfig.DURABILITY_MULTIPLIER.set(0.5);
         breakOrigin(player);
-        // 4 vein ores at 0.5 each, plus 1 for the origin's normal break.
+        // 4 vein ores at 0.5 each, plus 1 for the origin's own break.
         assertEquals(3, player.getMainHandItem().getDamageValue());
-    }
 
-    @Test
-    void toolBreakingMidVeinStopsMining() {
+        start();
         ItemStack pickaxe = player.getMainHandItem();
         pickaxe.hurtAndBreak(Items.IRON_PICKAXE.getMaxDamage() - 2, level, player, item -> { });
         assertEquals(VEIN.subList(0, 3), breakOrigin(player));
-        assertEquals(true, pickaxe.isEmpty());
+        assertTrue(pickaxe.isEmpty());
     }
 }

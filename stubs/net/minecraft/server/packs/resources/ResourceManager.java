@@ -16,14 +16,12 @@ import java.util.stream.Stream;
 import net.minecraft.resources.ResourceLocation;
 import org.slf4j.Logger;
 
-/** The server's data: pack folders holding data/&lt;namespace&gt;/..., a later pack winning. */
 public class ResourceManager {
     private static final Logger LOGGER = LogUtils.getLogger();
     private final List<Path> packs;
 
     public ResourceManager(List<Path> packs) { this.packs = packs; }
 
-    /** Each data/&lt;namespace&gt;/&lt;directory&gt;/&lt;name&gt;.json by namespace:name; one that doesn't parse is logged and skipped. */
     public Map<ResourceLocation, JsonElement> listJson(String directory) {
         Map<ResourceLocation, JsonElement> out = new TreeMap<>(Comparator.comparing(ResourceLocation::toString));
         for (Path pack : packs) {

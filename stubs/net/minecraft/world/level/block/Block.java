@@ -13,7 +13,6 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 
-/** A block with the item it drops (or null), the experience it gives and its tags. */
 public class Block {
     private final Item drop;
     private final int experience;

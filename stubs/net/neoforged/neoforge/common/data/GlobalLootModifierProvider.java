@@ -16,7 +16,6 @@ import net.neoforged.neoforge.common.conditions.ICondition;
 import net.neoforged.neoforge.common.loot.IGlobalLootModifier;
 import net.neoforged.neoforge.registries.NeoForgeRegistries;
 
-/** Writes data/&lt;modid&gt;/loot_modifiers/&lt;name&gt;.json for each modifier and lists them in data/neoforge/loot_modifiers/global_loot_modifiers.json. */
 public abstract class GlobalLootModifierProvider implements DataProvider {
     private final PackOutput output;
     private final String modid;

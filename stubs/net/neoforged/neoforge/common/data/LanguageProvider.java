@@ -8,7 +8,6 @@ import java.util.TreeMap;
 import net.minecraft.data.DataProvider;
 import net.minecraft.data.PackOutput;
 
-/** Writes assets/&lt;modid&gt;/lang/&lt;locale&gt;.json. */
 public abstract class LanguageProvider implements DataProvider {
     private final Map<String, String> data = new TreeMap<>();
     private final PackOutput output;

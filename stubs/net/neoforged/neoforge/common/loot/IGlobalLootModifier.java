@@ -10,7 +10,6 @@ import net.minecraft.world.level.storage.loot.LootContext;
 import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
 
 public interface IGlobalLootModifier {
-    /** The stand-in knows one condition, {@code neoforge:loot_table_id}. */
     Codec<LootItemCondition[]> LOOT_CONDITIONS_CODEC = new Codec<>(conditions -> {
         JsonArray array = new JsonArray();
         for (LootItemCondition condition : conditions) array.add(((LootTableIdCondition) condition).toJson());

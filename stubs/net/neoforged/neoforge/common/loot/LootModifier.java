@@ -16,7 +16,6 @@ public abstract class LootModifier implements IGlobalLootModifier {
         return instance.group(LOOT_CONDITIONS_CODEC.fieldOf("conditions").forGetter(modifier -> modifier.conditions));
     }
 
-    /** Applies {@link #doApply} when every condition holds. */
     @Override
     public final ObjectArrayList<ItemStack> apply(ObjectArrayList<ItemStack> generatedLoot, LootContext context) {
         for (LootItemCondition condition : conditions) if (!condition.test(context)) return generatedLoot;
