@@ -1,16 +1,20 @@
 package com.example.veinminer;
 
+import com.example.veinminer.data.ModGlobalLootModifiers;
+import com.example.veinminer.data.ModLanguageProvider;
 import com.example.veinminer.datapack.OreDefinitionLoader;
 import com.example.veinminer.events.OreBreakHandler;
 import com.example.veinminer.loot.ModLoot;
 import com.example.veinminer.trader.WanderingTraderHandler;
 import com.mojang.logging.LogUtils;
 
+import net.minecraft.data.DataGenerator;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.config.ModConfig;
 import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.data.event.GatherDataEvent;
 import net.neoforged.neoforge.event.AddReloadListenerEvent;
 
 import org.slf4j.Logger;
@@ -24,6 +28,7 @@ public final class VeinMinerMod {
         modContainer.registerConfig(ModConfig.Type.COMMON, com.example.veinminer.config.ModConfig.SPEC);
 
         ModLoot.register(modEventBus);
+        modEventBus.addListener(this::onGatherData);
 
         NeoForge.EVENT_BUS.register(new OreBreakHandler());
         NeoForge.EVENT_BUS.register(new WanderingTraderHandler());
@@ -35,5 +40,12 @@ public final class VeinMinerMod {
 
     private void onAddReloadListeners(AddReloadListenerEvent event) {
         event.addListener(OreDefinitionLoader.INSTANCE);
+    }
+
+    private void onGatherData(GatherDataEvent event) {
+        DataGenerator generator = event.getGenerator();
+        generator.addProvider(event.includeServer(),
+                new ModGlobalLootModifiers(generator.getPackOutput(), event.getLookupProvider()));
+        generator.addProvider(event.includeClient(), new ModLanguageProvider(generator.getPackOutput()));
     }
 }
