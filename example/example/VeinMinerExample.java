@@ -184,8 +184,9 @@ public final class VeinMinerExample {
         int books = 0;
         for (int roll = 0; roll < rolls; roll++) {
             ObjectArrayList<ItemStack> loot = new ObjectArrayList<>();
+            LootContext context = new LootContext(level, random, table);
             for (IGlobalLootModifier modifier : LOOT_MODIFIERS) {
-                loot = modifier.apply(loot, new LootContext(level, random, table));
+                loot = modifier.apply(loot, context);
             }
             books += loot.size();
         }

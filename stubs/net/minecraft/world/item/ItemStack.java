@@ -18,7 +18,6 @@ public class ItemStack {
 
     public ItemStack(Item item) { this.item = item; }
 
-    public Item getItem() { return item; }
     public boolean isEmpty() { return count <= 0; }
     public int getDamageValue() { return damage; }
     public Map<Holder<Enchantment>, Integer> getEnchantments() { return enchantments; }
