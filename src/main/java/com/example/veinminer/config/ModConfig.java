@@ -108,7 +108,7 @@ public final class ModConfig {
                 .comment("Master switch for injecting the Vein Miner book into structure loot tables.")
                 .define("dungeonLootEnabled", true);
         DUNGEON_LOOT_CHANCE = b
-                .comment("Chance (0..1) per applicable loot roll to add a Vein Miner book.")
+                .comment("Chance (0..1) per applicable loot roll to add a Vein Miner book, times each table's own chance.")
                 .defineInRange("dungeonLootChance", 0.05, 0.0, 1.0);
         b.pop();
 

@@ -18,9 +18,9 @@ import net.neoforged.neoforge.common.loot.LootModifier;
  * Global loot modifier that injects a
  * {@link com.example.veinminer.util.VeinMinerBook} drop into loot tables.
  *
- * <p>Accepts a {@code chance} field and conditions, rolls against the
- * configured dungeon loot chance, and if the roll succeeds adds a single
- * book to the generated loot.
+ * <p>Accepts a {@code chance} field and conditions, rolls against that
+ * chance times the configured dungeon loot chance, and if the roll succeeds
+ * adds a single book to the generated loot.
  */
 public class VeinMinerBookModifier extends LootModifier {
 
@@ -42,8 +42,8 @@ public class VeinMinerBookModifier extends LootModifier {
                                                  LootContext context) {
         if (!ModConfig.DUNGEON_LOOT_ENABLED.get()) return generatedLoot;
 
-        // The roll uses the configured chance.
-        double effectiveChance = ModConfig.DUNGEON_LOOT_CHANCE.get();
+        // The roll uses the table's own chance times the configured chance.
+        double effectiveChance = chance * ModConfig.DUNGEON_LOOT_CHANCE.get();
         if (context.getRandom().nextFloat() < effectiveChance) {
             generatedLoot.add(VeinMinerBook.createSingleLevelBook(
                     context.getLevel().registryAccess()));

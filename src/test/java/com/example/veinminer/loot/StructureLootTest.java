@@ -2,6 +2,7 @@ package com.example.veinminer.loot;
 
 import static example.VeinMinerExample.booksFrom;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.electronwill.nightconfig.core.Config;
 import com.example.veinminer.config.ModConfig;
@@ -50,7 +51,8 @@ class StructureLootTest {
             }
         }
         assertEquals(LootInjectionHandler.TARGETS.size(), VeinMinerExample.LOOT_MODIFIERS.size());
-        assertEquals(10, booksFrom(level, TARGETED, 10, 1));
+        int corridor = booksFrom(level, TARGETED, 1000, 1);
+        assertTrue(0 < corridor && corridor < booksFrom(level, LootInjectionHandler.TARGETS.get(2).lootTable(), 1000, 1));
         assertEquals(0, booksFrom(level, OTHER, 10, 1));
         assertEquals("Vein Miner", JsonParser.parseString(shipped("assets/veinminer/lang/en_us.json"))
                 .getAsJsonObject().get("enchantment.veinminer.vein_miner").getAsString());
